@@ -1,0 +1,22 @@
+package com.dravedor.kelimeezberi.data.entity;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+
+/**
+ * Represents a group of words that include English-Turkish-German-Russian-Spanish-Chinese and
+ * their pronunciation.
+ */
+
+@Entity(name = "toefl1")
+public class Toefl1 extends Word {
+    /**
+     * Declared per subclass because Word does not map a soundzhHans column.
+     */
+    @Column
+    private String soundzhHans;
+
+    public String getSoundzhHans() {
+        return soundzhHans;
+    }
+}
