@@ -25,6 +25,7 @@ import com.dravedor.kelimeezberi.KelimeEzberi;
 import com.dravedor.kelimeezberi.R;
 import com.dravedor.kelimeezberi.data.dao.TrainingWordDao;
 import com.dravedor.kelimeezberi.data.dao.WordDao;
+import com.dravedor.kelimeezberi.data.databasehelpers.ToeflWordsDatabaseHelper;
 import com.dravedor.kelimeezberi.data.entity.CategoryDef;
 import com.dravedor.kelimeezberi.data.entity.Word;
 import com.dravedor.kelimeezberi.data.utils.DaoChooser;
@@ -142,9 +143,17 @@ public class ListeningTestActivity extends SherlockActivity {
 		countDown.setTypeface(typeface);
 
 		TextView categoryTitle = (TextView) findViewById(R.id.category_name);
-		initializeCategoryTitle(categoryTitle);
-
-		List<Word> words = getCategoryWords();
+		// As in the other tests, the stored tab picks a category (TAB1) or a TOEFL set (TAB2).
+		List<Word> words;
+		if (application.getPreferenceHelper().getTab() == PreferencesHelper.TabTypes.TAB2) {
+			int toeflId = application.getPreferenceHelper().getToeflId();
+			categoryTitle.setTypeface(typeface);
+			categoryTitle.setText("TOEFL " + String.valueOf(toeflId));
+			words = getToeflWords(toeflId);
+		} else {
+			initializeCategoryTitle(categoryTitle);
+			words = getCategoryWords();
+		}
 		ViewPager wordsPager = (ViewPager) findViewById(R.id.word_pager);
 		WordPagerAdapter wordsAdapter = new WordPagerAdapter(words, this);
 		wordsPager.setAdapter(wordsAdapter);
@@ -299,7 +308,34 @@ public class ListeningTestActivity extends SherlockActivity {
 		}
 	}
 
-	private void showTestResult(ViewPager pager) {
+	/**
+	 * Waits the same two seconds as the other pages, so the marked answer is seen first and a
+	 * timeout on the last question, counted after this call, is in the figures. Closing the
+	 * result ends the test.
+	 */
+	private void showTestResult(final ViewPager pager) {
+		if (handler == null)
+			return;
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				TextView trueAnswersCount = (TextView) findViewById(R.id.true_answers_count);
+				TextView wrongAnswersCount = (TextView) findViewById(R.id.wrong_answers_count);
+				AlertDialog.Builder builder = new AlertDialog.Builder(ListeningTestActivity.this);
+				builder.setTitle(R.string.test_result);
+				builder.setMessage(getString(R.string.test_result_message,
+						Integer.valueOf(String.valueOf(trueAnswersCount.getText())),
+						Integer.valueOf(String.valueOf(wrongAnswersCount.getText())),
+						pager.getAdapter().getCount()));
+				builder.setPositiveButton(android.R.string.ok, null);
+				builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						finish();
+					}
+				});
+				builder.show();
+			}
+		}, 2000);
 	}
 
 	private void initializeCategoryTitle(final TextView title) {
@@ -327,6 +363,17 @@ public class ListeningTestActivity extends SherlockActivity {
 		try {
 			WordDao wordDao = DaoChooser.getWordDaoById(this, application
 					.getPreferenceHelper().getCategoryId());
+			return wordDao.getAllWords();
+		} catch (SQLException e) {
+			throw new Error("Unable to access database.");
+		}
+	}
+
+	private List<Word> getToeflWords(int toeflId) {
+		ToeflWordsDatabaseHelper databaseHelper = application.getToeflWordsDatabaseHelper();
+		try {
+			WordDao wordDao = toeflId == 1 ? databaseHelper.getToefl1Dao()
+					: toeflId == 2 ? databaseHelper.getToefl2Dao() : databaseHelper.getToefl3Dao();
 			return wordDao.getAllWords();
 		} catch (SQLException e) {
 			throw new Error("Unable to access database.");
@@ -577,8 +624,7 @@ public class ListeningTestActivity extends SherlockActivity {
 			this.word = words.get(pos);
 			numbers = new Integer[4];
 			random = new Random();
-			// nextInt(3) yields 0, 1 or 2.
-			trueWordPosition = random.nextInt(3);
+			trueWordPosition = random.nextInt(numbers.length);
 			numbers[trueWordPosition] = pos;
 			getWordIndex();
 		}
@@ -594,14 +640,14 @@ public class ListeningTestActivity extends SherlockActivity {
 			int counter = 0;
 			boolean found;
 			int random_number;
-			// A candidate equal to any earlier filled slot is redrawn. When the slot at counter
-			// already holds the correct index, the draw is written one slot further on. The loop
-			// ends when counter reaches 3.
+			// A candidate equal to any filled slot, the correct index included, is redrawn. When
+			// the slot at counter already holds the correct index, the draw is written one slot
+			// further on. The loop ends when counter reaches 3.
 			do {
 				found = false;
 				random_number = random.nextInt(range);
-				for (int j = 0; j != counter; j++) {
-					if (numbers[j] == random_number) {
+				for (int j = 0; j != numbers.length; j++) {
+					if (numbers[j] != null && numbers[j] == random_number) {
 						found = true;
 						break;
 					}

@@ -136,7 +136,12 @@ public class MasterActivity extends SherlockFragmentActivity {
         startActivity(intent);
     }
 
+    /**
+     * The word book and the price labels are built with their views, so the whole screen is
+     * rebuilt to show saved words, purchases and a changed language.
+     */
     private void refresh() {
+        recreate();
     }
 
     private void showApplicationLanguageDialog() {

@@ -2,6 +2,7 @@ package com.dravedor.kelimeezberi.activities;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -321,8 +322,33 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         }
     }
 
-    private void showTestResult(ViewPager pager) {
-
+    /**
+     * Waits the same two seconds as the other pages, so the marked answer is seen first and a
+     * timeout on the last question, counted after this call, is in the figures. Closing the result
+     * ends the test.
+     */
+    private void showTestResult(final ViewPager pager) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                TextView trueAnswersCount = (TextView) findViewById(R.id.true_answers_count);
+                TextView wrongAnswersCount = (TextView) findViewById(R.id.wrong_answers_count);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MultipleChoiceTestActivity.this);
+                builder.setTitle(R.string.test_result);
+                builder.setMessage(getString(R.string.test_result_message,
+                        Integer.valueOf(String.valueOf(trueAnswersCount.getText())),
+                        Integer.valueOf(String.valueOf(wrongAnswersCount.getText())),
+                        pager.getAdapter().getCount()));
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                });
+                builder.show();
+            }
+        }, 2000);
     }
 
     private List<Word> getCategoryWords(int categoryId) {
@@ -613,17 +639,16 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         /**
          * Fills the remaining slots, skipping the one preset in the constructor. When slot i is
          * already taken, the number goes into i+1 instead. The loop stops once i reaches 3. A
-         * candidate is checked only against slots below i, so it can repeat the preset answer when
-         * that answer sits higher. With fewer than four words the loop can never find enough
-         * distinct numbers and never ends.
+         * candidate is checked against every filled slot, the preset answer included. With fewer
+         * than four words the loop can never find enough distinct numbers and never ends.
          */
         private void getWordIndex() {
             int i = 0;
             do {
                 int number = random.nextInt(words.size());
                 boolean isContains = false;
-                for (int j = 0; j != i; j += 1) {
-                    if (numbers[j] == number) {
+                for (int j = 0; j != numbers.length; j += 1) {
+                    if (numbers[j] != null && numbers[j] == number) {
                         isContains = true;
                         break;
                     }

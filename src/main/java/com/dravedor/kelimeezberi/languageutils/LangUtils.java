@@ -47,7 +47,7 @@ public class LangUtils {
             case THEME_CHINESE:
                 // There is no fourth Chinese column here, so the example sound is null. Callers
                 // must accept a null example sound.
-                translatedWord = new TranslatedWord(word.getID(), word.getTur(), word.getZhHans(), word.getWsoundzhHans(), word.getWzhHans(), null);
+                translatedWord = new TranslatedWord(word.getID(), word.getTur(), word.getWzhHans(), word.getZhHans(), word.getWsoundzhHans(), null);
                 break;
             default:
                 translatedWord =
@@ -85,7 +85,7 @@ public class LangUtils {
                 break;
             case SUBJECT_CHINESE:
                 translatedWord =
-                        new TranslatedWord(word.getID(), word.getTur(), word.getZhHans(), word.getWsoundzhHans(), word.getWzhHans(), null);
+                        new TranslatedWord(word.getID(), word.getTur(), word.getWzhHans(), word.getZhHans(), word.getWsoundzhHans(), null);
                 break;
             default:
                 translatedWord =
