@@ -8,15 +8,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravedor.kelimeezberi.activities.MasterActivity;
+import com.dravedor.kelimeezberi.data.entity.Word;
+import com.dravedor.kelimeezberi.data.utils.DaoChooser;
 import com.dravedor.kelimeezberi.util.IabHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     private final List<String> owned = new ArrayList<String>();
+
+    /** The sound that the media player was last given. */
+    protected DataSource playing;
+
+    @Before
+    public void standInForTheSoundFiles() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            playing = dataSource;
+            return new ShadowMediaPlayer.MediaInfo(1000, 500);
+        });
+    }
 
     @After
     public void forgetPurchases() {
@@ -51,6 +68,10 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static <T extends Activity> T shown(ActivityController<T> controller) {
@@ -92,6 +113,41 @@ public abstract class AppTestCase {
     /** The current page, where the tests' own timeout looks for it: pages are visited in order. */
     protected static View currentPage(ViewPager pager) {
         return pager.getChildAt(pager.getCurrentItem() == 0 ? 0 : 1);
+    }
+
+    /** The word whose English text is the given one. */
+    protected static Word word(List<? extends Word> words, String english) {
+        for (Word word : words) {
+            if (word.getWen().equals(english)) {
+                return word;
+            }
+        }
+        throw new AssertionError("no word " + english);
+    }
+
+    /** The word whose German sound the media player was last given. */
+    protected Word playingWord(List<? extends Word> words) {
+        for (Word word : words) {
+            if (DataSource.toDataSource(word.getWsoundde()).equals(playing)) {
+                return word;
+            }
+        }
+        throw new AssertionError("no word plays");
+    }
+
+    /** The index of the answer box that shows the given text. */
+    protected static int box(View page, String text) {
+        int[] answers = {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4};
+        for (int i = 0; i < answers.length; i++) {
+            if (text(page, answers[i]).equals(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no answer " + text);
+    }
+
+    protected static List<? extends Word> categoryWords(int categoryId) throws Exception {
+        return DaoChooser.getWordDaoById(app(), categoryId).getAllWords();
     }
 
     protected static String text(View view, int id) {

@@ -1,0 +1,143 @@
+package com.dravedor.kelimeezberi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.dravedor.kelimeezberi.activities.MasterActivity;
+import com.dravedor.kelimeezberi.data.entity.Word;
+import com.dravedor.kelimeezberi.fragments.LoadingDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The multiple-choice and listening tests: four choices a question, right and wrong counts, a
+ * ten-second countdown whose end counts wrong, the result at the end.
+ */
+public class QuizTest extends AppTestCase {
+
+    private static final int[] BOXES = {R.id.answer1box, R.id.answer2box, R.id.answer3box, R.id.answer4box};
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /**
+     * Answers the six questions: the second wrong, the last by timeout, the others right. Each
+     * question waits {@code beforeCountdown} ms for its sound first.
+     */
+    private void answerAll(Activity quiz, boolean listening, long beforeCountdown) throws Exception {
+        List<? extends Word> words = categoryWords(1);
+        ViewPager pager = (ViewPager) quiz.findViewById(R.id.word_pager);
+        for (int question = 0; question < 6; question++) {
+            assertEquals(question, pager.getCurrentItem());
+            idleFor(beforeCountdown);
+            View page = currentPage(pager);
+            Word word = listening ? playingWord(words) : word(words, text(page, R.id.word));
+            View right = page.findViewById(BOXES[box(page, word.getWde())]);
+            if (question == 1) {
+                View wrong = page.findViewById(BOXES[(box(page, word.getWde()) + 1) % 4]);
+                wrong.performClick();
+                assertEquals(R.drawable.answer_wrong, background(wrong));
+                assertEquals(R.drawable.answer_right, background(right));
+            } else if (question == 5) {
+                idleFor(10500);
+                assertEquals("0", text(quiz, R.id.count_down));
+                assertEquals(R.drawable.answer_right, background(right));
+            } else {
+                right.performClick();
+                assertEquals(R.drawable.answer_right, background(right));
+            }
+            idleFor(2000);
+        }
+        assertEquals("4", text(quiz, R.id.true_answers_count));
+        assertEquals("2", text(quiz, R.id.wrong_answers_count));
+
+        AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Right: 4\nWrong: 2\nQuestions: 6", shadowOf(result).getMessage().toString());
+        result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void multipleChoiceCountsAnswersAndATimeoutThenShowsTheResult() throws Exception {
+        Activity quiz = openCategoryTest(1, R.id.categories_test2).get();
+        assertEquals("Sports", text(quiz, R.id.category_name));
+        answerAll(quiz, false, 0);
+    }
+
+    @Test
+    public void listeningPlaysEachWordBehindTheLoadingDialogBeforeItsCountdown() throws Exception {
+        Activity quiz = openCategoryTest(1, R.id.categories_test3).get();
+        assertEquals("Sports", text(quiz, R.id.category_name));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(loading.isShowing());
+
+        idleFor(500);
+        assertFalse(loading.isShowing());
+        assertEquals("", text(quiz, R.id.count_down));
+        idleFor(1000);
+        assertEquals("10", text(quiz, R.id.count_down));
+
+        // A tap on the word plays it again.
+        Object sound = playing;
+        playing = null;
+        currentPage((ViewPager) quiz.findViewById(R.id.word_pager)).findViewById(R.id.word).performClick();
+        assertEquals(sound, playing);
+
+        answerAll(quiz, true, 1500);
+    }
+
+    @Test
+    public void toeflSetThreeOpensAListeningTestOverItsOwnWords() throws Exception {
+        own("com.dravedor.kelimeezberi.toefl");
+        MasterActivity master = startMaster().get();
+        master.findViewById(R.id.categories_test3).performClick();
+        Activity quiz = startNext(master).get();
+        assertEquals("TOEFL 3", text(quiz, R.id.category_name));
+        playingWord(app().getToeflWordsDatabaseHelper().getToefl3Dao().getAllWords());
+    }
+
+    @Test
+    public void everyQuestionOffersFourDistinctWordsAndTheRightOneLandsInEachBox() throws Exception {
+        List<? extends Word> words = categoryWords(1);
+        int[] tests = {R.id.categories_test2, R.id.categories_test3};
+        for (int test : tests) {
+            Activity first = openCategoryTest(1, test).get();
+            boolean[] landed = new boolean[4];
+            for (int run = 0; run < 12; run++) {
+                Activity quiz = run == 0 ? first : shown(Robolectric.buildActivity(first.getClass(), first.getIntent()).setup());
+                ViewPager pager = (ViewPager) quiz.findViewById(R.id.word_pager);
+                for (int question = 0; question < 6; question++) {
+                    pager.setCurrentItem(question, false);
+                    idle();
+                    View page = currentPage(pager);
+                    Set<String> answers = new HashSet<String>();
+                    for (int id : new int[] {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4}) {
+                        answers.add(text(page, id));
+                    }
+                    assertEquals(4, answers.size());
+                    Word word = test == R.id.categories_test3 ? playingWord(words) : word(words, text(page, R.id.word));
+                    landed[box(page, word.getWde())] = true;
+                }
+            }
+            assertTrue(landed[0] && landed[1] && landed[2] && landed[3]);
+        }
+    }
+}
