@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dravedor.kelimeezberi.data.dao.TrainingWordDao;
 import com.dravedor.kelimeezberi.data.entity.Word;
+import com.dravedor.kelimeezberi.preferences.PreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
@@ -52,5 +53,18 @@ public class FlashCardTest extends AppTestCase {
         page.findViewById(R.id.save_word_button).performClick();
         assertEquals("Save word", text(page, R.id.save_word_button_label));
         assertTrue(book.getAllWords().isEmpty());
+    }
+
+    @Test
+    public void chineseSubjectShowsTheChineseWordAndExampleWithoutAnExampleSound() throws Exception {
+        app().getPreferenceHelper().setSubject(PreferencesHelper.Subjects.SUBJECT_CHINESE);
+        Activity cards = openCategoryTest(1, R.id.categories_test1).get();
+        View page = currentPage((ViewPager) cards.findViewById(R.id.word_pager));
+
+        Word word = word(categoryWords(1), text(page, R.id.word));
+        assertEquals(word.getWzhHans(), text(page, R.id.word_translation));
+        assertEquals(word.getZhHans(), text(page, R.id.word_translation_example));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.word_translation_sound).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.word_translation_example_sound).getVisibility());
     }
 }
