@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Instant;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The host's clock starts at 1970; set it to the machine's time, as a device's would be.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.dravedor.kelimeezberi", SplashActivity.class.getName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

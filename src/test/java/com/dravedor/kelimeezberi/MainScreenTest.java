@@ -12,6 +12,7 @@ import com.dravedor.kelimeezberi.activities.FlashCardTestActivity;
 import com.dravedor.kelimeezberi.activities.InfoActivity;
 import com.dravedor.kelimeezberi.activities.MasterActivity;
 import com.dravedor.kelimeezberi.activities.SplashActivity;
+import com.dravedor.kelimeezberi.data.entity.Word;
 import com.dravedor.kelimeezberi.preferences.PreferencesHelper;
 
 import org.junit.Test;
@@ -57,7 +58,9 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void languageDialogsStoreThePickAndRebuildTheScreen() {
+    public void languageDialogsStoreThePickAndRebuildTheScreen() throws Exception {
+        Word saved = categoryWords(1).get(0);
+        app().getTrainingWordsDatabaseHelper().getWordDao().toggleWord(saved);
         ActivityController<MasterActivity> controller = startMaster();
         shadowOf(controller.get()).clickMenuItem(R.id.app_language);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(PreferencesHelper.Themes.THEME_GERMAN.ordinal());
@@ -73,6 +76,9 @@ public class MainScreenTest extends AppTestCase {
         master = shown(controller);
         assertEquals(PreferencesHelper.Subjects.SUBJECT_SPANISH, app().getPreferenceHelper().getSubject());
         assertEquals(R.drawable.spain, actionBarIcon(master, R.id.subject_language));
+        master.findViewById(R.id.tab3).performClick();
+        idle();
+        assertEquals(saved.getWes(), text(master, R.id.list_item_translation));
     }
 
     @Test
