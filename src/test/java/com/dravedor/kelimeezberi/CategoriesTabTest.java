@@ -10,6 +10,8 @@ import com.dravedor.kelimeezberi.activities.ListeningTestActivity;
 import com.dravedor.kelimeezberi.activities.MasterActivity;
 import com.dravedor.kelimeezberi.activities.MultipleChoiceTestActivity;
 import com.dravedor.kelimeezberi.activities.TestsActivity;
+import com.dravedor.kelimeezberi.data.databasehelpers.ToeflWordsDatabaseHelper;
+import com.dravedor.kelimeezberi.data.entity.CategoryDef;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,6 +50,17 @@ public class CategoriesTabTest extends AppTestCase {
         View second = row(master, 1);
         assertEquals("Business", text(second, R.id.left_category_name));
         assertEquals("1.98$", text(second, R.id.price));
+    }
+
+    @Test
+    public void everyCategoryAndToeflSetReadsItsWordTableWhoseSizeIsTheCategoryTotal() throws Exception {
+        for (CategoryDef category : app().getCategoryDefDatabaseHelper().getCategoryDefDao().getAllCategories()) {
+            assertEquals(category.getWordcount(), categoryWords(category.getID()).size());
+        }
+        ToeflWordsDatabaseHelper toefl = app().getToeflWordsDatabaseHelper();
+        int total = toefl.getToefl1Dao().getAllWords().size() + toefl.getToefl2Dao().getAllWords().size()
+                + toefl.getToefl3Dao().getAllWords().size();
+        assertEquals(app().getToeflDefDatabaseHelper().getToeflDefDao().getCategoryById(1).getWordcount(), total);
     }
 
     @Test
