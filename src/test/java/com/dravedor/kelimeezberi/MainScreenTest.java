@@ -1,6 +1,7 @@
 package com.dravedor.kelimeezberi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -30,10 +31,13 @@ public class MainScreenTest extends AppTestCase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // An English system language stores German as the first subject.
         assertEquals("German", text(splash, R.id.theme_value));
-        // Three frames of 80 ms, plus 500 ms.
-        Thread.sleep(1500);
-        assertEquals(MasterActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // Three frames of 80 ms, plus 500 ms, on the timer's own thread.
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
