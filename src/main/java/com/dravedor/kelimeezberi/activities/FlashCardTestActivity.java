@@ -173,6 +173,7 @@ public class FlashCardTestActivity extends SherlockActivity {
 		// Max equals the word count and progress is set to position + 1, so the last page fills
 		// the bar; with an empty list max is 0 and the label reads "1/0".
 		seekBar.setMax(pager.getAdapter().getCount());
+		seekBar.setProgress(1);
 
 		final TextView wordCount = (TextView) findViewById(R.id.word_count);
 		wordCount.setTypeface(typeface);

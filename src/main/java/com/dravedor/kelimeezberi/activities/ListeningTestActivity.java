@@ -36,9 +36,10 @@ import com.dravedor.kelimeezberi.preferences.PreferencesHelper;
 import com.dravedor.kelimeezberi.sounds.SoundsManager;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -200,7 +201,9 @@ public class ListeningTestActivity extends SherlockActivity {
 
 					@Override
 					public void onCompletion(MediaPlayer player) {
-						countDownTimer.start();
+						// A replayed or late sound of an answered question starts no countdown.
+						if (!((WordPagerAdapter) pager.getAdapter()).isAnswered(pager.getCurrentItem()))
+							countDownTimer.start();
 					}
 				});
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -276,11 +279,9 @@ public class ListeningTestActivity extends SherlockActivity {
 			// the test moves on as if an answer had been given.
 			public void onFinish() {
 				countDown.setText("" + 0);
-				// Page 0 has no left neighbour, so its view is taken as the pager's first child.
-				// On any later page the current view is taken as the second child.
-				int wrongAnswerPosition = pager.getCurrentItem() == 0 ? 0 : 1;
-
-				adapter.showAnswer(pager.getChildAt(wrongAnswerPosition),
+				// The pager's children change order as pages are destroyed and rebuilt, so the
+				// current page is found by the TestWord that its view carries as tag.
+				adapter.showAnswer(pager.findViewWithTag(adapter.testWords.get(pager.getCurrentItem())),
 						pager.getCurrentItem());
 				moveToNextQuestionDelayed(pager);
 				int wrongAnswerCount = Integer.valueOf(String
@@ -390,7 +391,7 @@ public class ListeningTestActivity extends SherlockActivity {
 		private final KelimeEzberi application;
 		private final PreferencesHelper.Subjects subject;
 		private final TrainingWordDao dao;
-		private final List<TestWord> testWords;
+		private final Map<Integer, TestWord> testWords;
 		private final Typeface typeface;
 		private AnswerListener answerListener;
 
@@ -404,7 +405,7 @@ public class ListeningTestActivity extends SherlockActivity {
 			this.words = words;
 			Collections.shuffle(this.words);
 			this.context = context;
-			testWords = new ArrayList<TestWord>();
+			testWords = new HashMap<Integer, TestWord>();
 
 			/* global objects */
 			application = (KelimeEzberi) context.getApplicationContext();
@@ -435,9 +436,14 @@ public class ListeningTestActivity extends SherlockActivity {
 		public Object instantiateItem(ViewGroup container, final int position) {
 			View inflate = LayoutInflater.from(context).inflate(
 					R.layout.word_listening_item, null);
-			final TestWord testWord = new TestWord(position);
-			testWords.add(testWord);
+			// Kept by position, so a recreated page shows the same choices and answer.
+			TestWord testWord = testWords.get(position);
+			if (testWord == null) {
+				testWord = new TestWord(position);
+				testWords.put(position, testWord);
+			}
 			if (inflate != null) {
+				inflate.setTag(testWord);
 				TextView wordText = (TextView) inflate.findViewById(R.id.word);
 				wordText.setTypeface(typeface);
 				wordText.setOnClickListener(new View.OnClickListener() {
@@ -552,6 +558,7 @@ public class ListeningTestActivity extends SherlockActivity {
 				public void onClick(View answer) {
 					Integer questionNo = Integer.valueOf(answer.getTag()
 							.toString());
+					testWord.answer = questionNo;
 					if (testWord.trueWordPosition == questionNo.intValue()) {
 						answer.setBackgroundResource(R.drawable.answer_right);
 						answerListener.onAnswerRight(WordPagerAdapter.this);
@@ -577,6 +584,16 @@ public class ListeningTestActivity extends SherlockActivity {
 			answer2.setOnClickListener(answerClickListener);
 			answer3.setOnClickListener(answerClickListener);
 			answer4.setOnClickListener(answerClickListener);
+
+			// A page rebuilt after its answer shows that answer again and takes no more clicks.
+			if (testWord.answer != null) {
+				box.findViewWithTag(testWord.answer).setBackgroundResource(R.drawable.answer_wrong);
+				box.findViewWithTag(testWord.trueWordPosition).setBackgroundResource(R.drawable.answer_right);
+				answer1.setClickable(false);
+				answer2.setClickable(false);
+				answer3.setClickable(false);
+				answer4.setClickable(false);
+			}
 		}
 
 		/**
@@ -587,6 +604,7 @@ public class ListeningTestActivity extends SherlockActivity {
 			if (testWords == null || box == null)
 				return;
 			TestWord tw = testWords.get(pos);
+			tw.answer = tw.trueWordPosition;
 			View rightAnswer = box.findViewWithTag(tw.trueWordPosition);
 			if (rightAnswer == null)
 				return;
@@ -608,6 +626,11 @@ public class ListeningTestActivity extends SherlockActivity {
 		public void setAnswerListener(AnswerListener listener) {
 			answerListener = listener;
 		}
+
+		/** Whether the question at this position was answered or ran out of time. */
+		public boolean isAnswered(int pos) {
+			return testWords.containsKey(pos) && testWords.get(pos).answer != null;
+		}
 	}
 
 	/**
@@ -619,6 +642,8 @@ public class ListeningTestActivity extends SherlockActivity {
 		private final Integer[] numbers;
 		private final Random random;
 		private final int trueWordPosition;
+		/** The tag of the chosen box, that of the right one after a timeout, null before. */
+		private Integer answer;
 
 		private TestWord(int pos) {
 			this.word = words.get(pos);

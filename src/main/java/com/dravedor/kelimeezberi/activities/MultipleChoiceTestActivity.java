@@ -33,9 +33,10 @@ import com.dravedor.kelimeezberi.languageutils.LanguageDialog;
 import com.dravedor.kelimeezberi.preferences.PreferencesHelper;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -171,6 +172,8 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // A page move or result still waiting must not run on the closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initializeCategoryTitle(int categoryId) {
@@ -206,10 +209,10 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
     }
 
     /**
-     * One timer serves every page. Each page change cancels and restarts it, so every question
-     * gets a full ten seconds.
+     * One timer serves every page. Each page change cancels it and restarts it for a question not
+     * yet answered, so every question gets a full ten seconds and an answered one no timeout.
      */
-    private void setStatusLabels(ViewPager pager) {
+    private void setStatusLabels(final ViewPager pager) {
         countDownTimer = createCountDownTimer(pager);
         countDownTimer.start();
 
@@ -218,7 +221,9 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             @Override
             public void onPageSelected(int arg0) {
                 countDownTimer.cancel();
-                countDownTimer.start();
+                if (!((WordPagerAdapter) pager.getAdapter()).isAnswered(arg0)) {
+                    countDownTimer.start();
+                }
             }
 
             @Override
@@ -282,14 +287,9 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             public void onFinish() {
                 countDown.setText("0");
 
-                // ViewPager keeps the pages next to the current one as children. Past the first
-                // page the current page is taken to be child 1, and on page 0 it is child 0. This
-                // only holds while the neighbour order matches that layout.
-                int index = (pager.getCurrentItem() == 0) ? 0 : 1;
-                View view = pager.getChildAt(index);
-                // showAnswer looks up testWords by page position. That list grows in the order
-                // pages are instantiated, so the two line up only while pages are created in order
-                // and never recreated.
+                // The pager's children change order as pages are destroyed and rebuilt, so the
+                // current page is found by the TestWord that its view carries as tag.
+                View view = pager.findViewWithTag(adapter.testWords.get(pager.getCurrentItem()));
                 adapter.showAnswer(view, pager.getCurrentItem());
 
                 moveToNextQuestionDelayed(pager);
@@ -401,7 +401,7 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         }
 
         private final List<Word> words;
-        private final List<TestWord> testWords;
+        private final Map<Integer, TestWord> testWords;
         private final KelimeEzberi application;
         private final Typeface typeface;
         private final Context context;
@@ -417,7 +417,7 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             Collections.shuffle(this.words);
 
             this.context = context;
-            this.testWords = new ArrayList<TestWord>();
+            this.testWords = new HashMap<Integer, TestWord>();
 
             application = (KelimeEzberi) context.getApplicationContext();
             typeface = application.getTypeface();
@@ -450,12 +450,16 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             final View view = LayoutInflater.from(context).inflate(
                     R.layout.word_page, null);
 
-            // A new TestWord is built each time a page is created, with fresh random choices. It
-            // is appended, so recreated pages add duplicate entries after the originals.
-            final TestWord testWord = new TestWord(position);
-            testWords.add(testWord);
+            // A TestWord is built the first time a page is created and kept by position, so a
+            // recreated page shows the same choices and answer.
+            TestWord testWord = testWords.get(position);
+            if (testWord == null) {
+                testWord = new TestWord(position);
+                testWords.put(position, testWord);
+            }
 
             if (view != null) {
+                view.setTag(testWord);
                 TextView word = (TextView) view.findViewById(R.id.word);
                 word.setTypeface(typeface);
                 word.setText(LangUtils.getWordTranslation(testWord.word, theme).getWord());
@@ -548,6 +552,7 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
                 @Override
                 public void onClick(View v) {
                     Integer posOfClicked = Integer.valueOf((v.getTag().toString()));
+                    testWord.answer = posOfClicked;
                     // This compares an int with an Integer. The Integer is unboxed, so the values
                     // are compared, not the references.
                     if (testWord.trueWordPosition == posOfClicked) {
@@ -573,6 +578,16 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             answer2.setOnClickListener(listener);
             answer3.setOnClickListener(listener);
             answer4.setOnClickListener(listener);
+
+            // A page rebuilt after its answer shows that answer again and takes no more clicks.
+            if (testWord.answer != null) {
+                box.findViewWithTag(testWord.answer).setBackgroundResource(R.drawable.answer_wrong);
+                box.findViewWithTag(testWord.trueWordPosition).setBackgroundResource(R.drawable.answer_right);
+                answer1.setClickable(false);
+                answer2.setClickable(false);
+                answer3.setClickable(false);
+                answer4.setClickable(false);
+            }
         }
 
         /**
@@ -585,6 +600,7 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             }
 
             TestWord testWord = testWords.get(pos);
+            testWord.answer = testWord.trueWordPosition;
             View viewOfTrueAnswer = box.findViewWithTag(testWord.trueWordPosition);
             if (viewOfTrueAnswer != null) {
                 viewOfTrueAnswer.setBackgroundResource(R.drawable.answer_right);
@@ -604,6 +620,11 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         public void setAnswerListener(AnswerListener listener) {
             this.answerListener = listener;
         }
+
+        /** Whether the question at this position was answered or ran out of time. */
+        public boolean isAnswered(int pos) {
+            return testWords.containsKey(pos) && testWords.get(pos).answer != null;
+        }
     }
 
     /**
@@ -618,6 +639,8 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         private final Integer[] numbers;
         private final Random random;
         private final int trueWordPosition;
+        /** The tag of the chosen box, that of the right one after a timeout, null before. */
+        private Integer answer;
 
         /**
          * trueWordIntex is both the page position and the index of the right word in the pool.

@@ -80,6 +80,8 @@ public class SplashActivity extends Activity {
     private void startMasterActivity() {
         Intent intent = new Intent(this, MasterActivity.class);
         startActivity(intent);
+        // Back on the next screen leaves the app rather than returning to the splash.
+        finish();
     }
 
     private void initializeLabels() {
@@ -113,6 +115,14 @@ public class SplashActivity extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         // Cancelling stops a pending launch of MasterActivity after the user has left.
+        timer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated splash, after a rotation, schedules its own timer, so this one must not fire
+        // too. This also ends the timer's thread once it has fired.
         timer.cancel();
     }
 }

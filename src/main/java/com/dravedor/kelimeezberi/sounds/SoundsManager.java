@@ -58,8 +58,12 @@ public class SoundsManager {
         });
     }
 
+    /**
+     * reset() is allowed in every state, so this also drops a sound that is still preparing or
+     * was never set, where stop() is not allowed.
+     */
     public void cancel() {
-        mediaPlayer.stop();
+        mediaPlayer.reset();
     }
 
     public static boolean isNetworkAvailable(Context context) {

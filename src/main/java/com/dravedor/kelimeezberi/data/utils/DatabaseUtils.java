@@ -45,13 +45,21 @@ public class DatabaseUtils {
         if (!database.exists()) {
             database.createNewFile();
             OutputStream destDB = new FileOutputStream(database);
-            InputStream assetsDB = context.getAssets().open(databaseName);
-            copyData(assetsDB, destDB);
-            destDB.flush();
+            try {
+                InputStream assetsDB = context.getAssets().open(databaseName);
+                try {
+                    copyData(assetsDB, destDB);
+                    destDB.flush();
+                } finally {
+                    assetsDB.close();
+                }
+            } catch (IOException e) {
+                // A partly written file would pass for the database on the next call, so it goes.
+                destDB.close();
+                database.delete();
+                throw e;
+            }
             destDB.close();
-            // The streams are not closed if copying throws, and the partly written file stays
-            // behind, so the next call sees it as existing and skips the copy.
-            assetsDB.close();
         }
     }
     
