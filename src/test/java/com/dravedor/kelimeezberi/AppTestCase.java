@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,9 +111,16 @@ public abstract class AppTestCase {
         return startNext(tests);
     }
 
-    /** The current page, where the tests' own timeout looks for it: pages are visited in order. */
+    /** The child that the pager itself holds for its current item. */
     protected static View currentPage(ViewPager pager) {
-        return pager.getChildAt(pager.getCurrentItem() == 0 ? 0 : 1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Object info = ReflectionHelpers.callInstanceMethod(pager, "infoForChild",
+                    ReflectionHelpers.ClassParameter.from(View.class, pager.getChildAt(i)));
+            if ((Integer) ReflectionHelpers.getField(info, "position") == pager.getCurrentItem()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no current page");
     }
 
     /** The word whose English text is the given one. */

@@ -22,15 +22,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestCase {
 
     @Test
-    public void splashShowsSubjectThenItsTimerOpensTheMainScreen() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void splashShowsSubjectThenItsTimerOpensTheMainScreenOnceAndCloses() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         // An English system language stores German as the first subject.
-        assertEquals("German", text(splash, R.id.theme_value));
+        assertEquals("German", text(controller.get(), R.id.theme_value));
+        // A rotation rebuilds the splash, with a timer of its own.
+        SplashActivity splash = controller.recreate().get();
         // Three frames of 80 ms, plus 500 ms, on the timer's own thread.
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -38,6 +42,9 @@ public class MainScreenTest extends AppTestCase {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(1000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dravedor.kelimeezberi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,13 +15,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +107,68 @@ public class QuizTest extends AppTestCase {
         assertEquals(sound, playing);
 
         answerAll(quiz, true, 1500);
+    }
+
+    @Test
+    public void cancellingTheLoadingDialogDropsTheSoundAndItsCountdown() throws Exception {
+        Activity quiz = openCategoryTest(1, R.id.categories_test3).get();
+        MediaPlayer player = ReflectionHelpers.getField(app().getSoundsManager(), "mediaPlayer");
+        // As a device's player does, where a call is not allowed in the current state.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idleFor(12000);
+        assertEquals("", text(quiz, R.id.count_down));
+        assertEquals("0", text(quiz, R.id.wrong_answers_count));
+    }
+
+    /** The four choices of a page, in box order. */
+    private static List<String> choices(View page) {
+        List<String> choices = new ArrayList<String>();
+        for (int id : new int[] {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4}) {
+            choices.add(text(page, id));
+        }
+        return choices;
+    }
+
+    @Test
+    public void swipingBackFindsEachQuestionAsItWasLeft() throws Exception {
+        List<? extends Word> words = categoryWords(1);
+        for (int test : new int[] {R.id.categories_test2, R.id.categories_test3}) {
+            boolean listening = test == R.id.categories_test3;
+            long sound = listening ? 1500 : 0;
+            Activity quiz = openCategoryTest(1, test).get();
+            ViewPager pager = (ViewPager) quiz.findViewById(R.id.word_pager);
+            idleFor(sound);
+            View first = currentPage(pager);
+            String right = (listening ? playingWord(words) : word(words, text(first, R.id.word))).getWde();
+            List<String> firstChoices = choices(first);
+            first.findViewById(BOXES[box(first, right)]).performClick();
+            idleFor(2000);
+
+            // Ahead and back again: page 0 is destroyed, and the pager's children change order.
+            pager.setCurrentItem(2, false);
+            idle();
+            pager.setCurrentItem(3, false);
+            idle();
+            pager.setCurrentItem(2, false);
+            idleFor(sound + 10500);
+            View page = currentPage(pager);
+            Word word = listening ? playingWord(words) : word(words, text(page, R.id.word));
+            assertEquals(R.drawable.answer_right, background(page.findViewById(BOXES[box(page, word.getWde())])));
+            idleFor(2000);
+
+            pager.setCurrentItem(1, false);
+            idle();
+            pager.setCurrentItem(0, false);
+            idleFor(sound + 12000);
+            View again = currentPage(pager);
+            assertNotSame(first, again);
+            assertEquals(firstChoices, choices(again));
+            assertEquals(R.drawable.answer_right, background(again.findViewById(BOXES[box(again, right)])));
+            assertFalse(again.findViewById(BOXES[0]).isClickable());
+            assertEquals("1", text(quiz, R.id.true_answers_count));
+            assertEquals("1", text(quiz, R.id.wrong_answers_count));
+        }
     }
 
     @Test

@@ -6,10 +6,13 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class DatabaseUtilsTest extends AppTestCase {
 
@@ -32,5 +35,18 @@ public class DatabaseUtilsTest extends AppTestCase {
         assertTrue(database.delete());
         app().getDatabaseUtils().createDatabase("toeflWords.db3");
         assertEquals(assetSize, database.length());
+    }
+
+    @Test
+    public void aCopyThatFailsLeavesNoFileToPassForTheDatabase() throws Exception {
+        File database = new File(app().getApplicationInfo().dataDir, "databases/missing.db3");
+        for (int call = 0; call < 2; call++) {
+            try {
+                app().getDatabaseUtils().createDatabase("missing.db3");
+                fail("no such asset");
+            } catch (IOException expected) {
+                assertFalse(database.exists());
+            }
+        }
     }
 }
