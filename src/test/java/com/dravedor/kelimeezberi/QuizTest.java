@@ -195,10 +195,7 @@ public class QuizTest extends AppTestCase {
                     pager.setCurrentItem(question, false);
                     idle();
                     View page = currentPage(pager);
-                    Set<String> answers = new HashSet<String>();
-                    for (int id : new int[] {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4}) {
-                        answers.add(text(page, id));
-                    }
+                    Set<String> answers = new HashSet<String>(choices(page));
                     assertEquals(4, answers.size());
                     Word word = test == R.id.categories_test3 ? playingWord(words) : word(words, text(page, R.id.word));
                     landed[box(page, word.getWde())] = true;
