@@ -244,7 +244,7 @@ public class ListeningTestActivity extends SherlockActivity {
 		wrongAnswersCount.setText("0");
 		adapter.setAnswerListener(new WordPagerAdapter.AnswerListener() {
 			@Override
-			public void onAnswerRight(WordPagerAdapter translationWordAdapter) {
+			public void onAnswerRight(WordPagerAdapter adapter) {
 				int trueAnswerCount = Integer.valueOf(String
 						.valueOf(trueAnswersCount.getText()));
 				trueAnswersCount.setText(String.valueOf(trueAnswerCount + 1));
@@ -256,7 +256,7 @@ public class ListeningTestActivity extends SherlockActivity {
 			}
 
 			@Override
-			public void onAnswerWrong(WordPagerAdapter translationWordAdapter) {
+			public void onAnswerWrong(WordPagerAdapter adapter) {
 				int wrongAnswerCount = Integer.valueOf(String
 						.valueOf(wrongAnswersCount.getText()));
 				wrongAnswersCount
@@ -272,13 +272,13 @@ public class ListeningTestActivity extends SherlockActivity {
 		return new CountDownTimer(10000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
-				countDown.setText("" + millisUntilFinished / 1000);
+				countDown.setText(String.valueOf(millisUntilFinished / 1000));
 			}
 
 			// Running out of time counts as a wrong answer. The correct choice is highlighted, and
 			// the test moves on as if an answer had been given.
 			public void onFinish() {
-				countDown.setText("" + 0);
+				countDown.setText("0");
 				// The pager's children change order as pages are destroyed and rebuilt, so the
 				// current page is found by the TestWord that its view carries as tag.
 				adapter.showAnswer(pager.findViewWithTag(adapter.testWords.get(pager.getCurrentItem())),
@@ -396,9 +396,9 @@ public class ListeningTestActivity extends SherlockActivity {
 		private AnswerListener answerListener;
 
 		public interface AnswerListener {
-			void onAnswerRight(WordPagerAdapter translationWordAdapter);
+			void onAnswerRight(WordPagerAdapter adapter);
 
-			void onAnswerWrong(WordPagerAdapter translationWordAdapter);
+			void onAnswerWrong(WordPagerAdapter adapter);
 		}
 
 		private WordPagerAdapter(List<Word> words, Context context) {
@@ -434,7 +434,7 @@ public class ListeningTestActivity extends SherlockActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
-			View inflate = LayoutInflater.from(context).inflate(
+			View view = LayoutInflater.from(context).inflate(
 					R.layout.word_listening_item, null);
 			// Kept by position, so a recreated page shows the same choices and answer.
 			TestWord testWord = testWords.get(position);
@@ -442,9 +442,9 @@ public class ListeningTestActivity extends SherlockActivity {
 				testWord = new TestWord(position);
 				testWords.put(position, testWord);
 			}
-			if (inflate != null) {
-				inflate.setTag(testWord);
-				TextView wordText = (TextView) inflate.findViewById(R.id.word);
+			if (view != null) {
+				view.setTag(testWord);
+				TextView wordText = (TextView) view.findViewById(R.id.word);
 				wordText.setTypeface(typeface);
 				wordText.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -453,13 +453,13 @@ public class ListeningTestActivity extends SherlockActivity {
 					}
 				});
 
-				final TextView answer1 = (TextView) inflate
+				final TextView answer1 = (TextView) view
 						.findViewById(R.id.answer1);
-				final TextView answer2 = (TextView) inflate
+				final TextView answer2 = (TextView) view
 						.findViewById(R.id.answer2);
-				final TextView answer3 = (TextView) inflate
+				final TextView answer3 = (TextView) view
 						.findViewById(R.id.answer3);
-				final TextView answer4 = (TextView) inflate
+				final TextView answer4 = (TextView) view
 						.findViewById(R.id.answer4);
 
 				answer1.setTypeface(typeface);
@@ -478,12 +478,12 @@ public class ListeningTestActivity extends SherlockActivity {
 				answer4.setText(LangUtils.getWordTranslation(
 						words.get(testWord.numbers[3]), subject).getWord());
 
-				setAnswerOptions(inflate, testWord);
-				setSaveButtonOptions(inflate, position);
+				setAnswerOptions(view, testWord);
+				setSaveButtonOptions(view, position);
 
-				container.addView(inflate);
+				container.addView(view);
 			}
-			return inflate;
+			return view;
 		}
 
 		@Override
@@ -502,10 +502,10 @@ public class ListeningTestActivity extends SherlockActivity {
 		 * The label is re-read from the DAO after each toggle rather than flipped locally, so it
 		 * always shows the stored state.
 		 */
-		private void setSaveButtonOptions(View inflate, int position) {
-			View saveWordButton = inflate
+		private void setSaveButtonOptions(View view, final int position) {
+			View saveWordButton = view
 					.findViewById(R.id.save_word_button);
-			final TextView saveWordLabel = (TextView) inflate
+			final TextView saveWordLabel = (TextView) view
 					.findViewById(R.id.save_word_button_label);
 			saveWordLabel.setTypeface(typeface);
 			try {
@@ -515,17 +515,16 @@ public class ListeningTestActivity extends SherlockActivity {
 				else
 					saveWordLabel.setText(context.getResources().getString(
 							R.string.save_word));
-			} catch (SQLException e1) {
+			} catch (SQLException e) {
 				throw new Error("Unable to access database.");
 			}
-			final int pos = position;
 			saveWordButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					Word currentWord = words.get(pos);
+					Word currentWord = words.get(position);
 					try {
 						dao.toggleWord(currentWord);
-						if (dao.isWordSaved(words.get(pos)))
+						if (dao.isWordSaved(words.get(position)))
 							saveWordLabel.setText(context.getResources()
 									.getString(R.string.delete_word));
 						else
@@ -556,10 +555,10 @@ public class ListeningTestActivity extends SherlockActivity {
 			View.OnClickListener answerClickListener = new View.OnClickListener() {
 				@Override
 				public void onClick(View answer) {
-					Integer questionNo = Integer.valueOf(answer.getTag()
+					Integer posOfClicked = Integer.valueOf(answer.getTag()
 							.toString());
-					testWord.answer = questionNo;
-					if (testWord.trueWordPosition == questionNo.intValue()) {
+					testWord.answer = posOfClicked;
+					if (testWord.trueWordPosition == posOfClicked.intValue()) {
 						answer.setBackgroundResource(R.drawable.answer_right);
 						answerListener.onAnswerRight(WordPagerAdapter.this);
 					} else {
@@ -603,9 +602,9 @@ public class ListeningTestActivity extends SherlockActivity {
 		public void showAnswer(View box, int pos) {
 			if (testWords == null || box == null)
 				return;
-			TestWord tw = testWords.get(pos);
-			tw.answer = tw.trueWordPosition;
-			View rightAnswer = box.findViewWithTag(tw.trueWordPosition);
+			TestWord testWord = testWords.get(pos);
+			testWord.answer = testWord.trueWordPosition;
+			View rightAnswer = box.findViewWithTag(testWord.trueWordPosition);
 			if (rightAnswer == null)
 				return;
 			rightAnswer.setBackgroundResource(R.drawable.answer_right);
@@ -651,7 +650,7 @@ public class ListeningTestActivity extends SherlockActivity {
 			random = new Random();
 			trueWordPosition = random.nextInt(numbers.length);
 			numbers[trueWordPosition] = pos;
-			getWordIndex();
+			fillOtherWordIndexes();
 		}
 
 		private static void setWordPool(List<Word> wordPool) {
@@ -660,28 +659,28 @@ public class ListeningTestActivity extends SherlockActivity {
 
 		// Fills the remaining answer slots with random word indexes, skipping
 		// the slot that already holds the correct word.
-		private void getWordIndex() {
+		private void fillOtherWordIndexes() {
 			int range = words.size();
 			int counter = 0;
 			boolean found;
-			int random_number;
+			int randomNumber;
 			// A candidate equal to any filled slot, the correct index included, is redrawn. When
 			// the slot at counter already holds the correct index, the draw is written one slot
 			// further on. The loop ends when counter reaches 3.
 			do {
 				found = false;
-				random_number = random.nextInt(range);
+				randomNumber = random.nextInt(range);
 				for (int j = 0; j != numbers.length; j++) {
-					if (numbers[j] != null && numbers[j] == random_number) {
+					if (numbers[j] != null && numbers[j] == randomNumber) {
 						found = true;
 						break;
 					}
 				}
 				if (!found) {
 					if (numbers[counter] == null) {
-						numbers[counter++] = random_number;
+						numbers[counter++] = randomNumber;
 					} else {
-						numbers[++counter] = random_number;
+						numbers[++counter] = randomNumber;
 					}
 				}
 			} while (counter < numbers.length - 1);

@@ -219,19 +219,19 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 countDownTimer.cancel();
-                if (!((WordPagerAdapter) pager.getAdapter()).isAnswered(arg0)) {
+                if (!((WordPagerAdapter) pager.getAdapter()).isAnswered(position)) {
                     countDownTimer.start();
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -279,8 +279,8 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         // a tick at 9400 ms shows 9.
         return new CountDownTimer(10000, 1000) {
             @Override
-            public void onTick(long millies) {
-                countDown.setText(String.valueOf(millies / 1000));
+            public void onTick(long millisUntilFinished) {
+                countDown.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
@@ -306,17 +306,16 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
      * On the last page it shows the result instead of advancing.
      */
     private void moveToNextQuestionDelayed(final ViewPager pager) {
-        int pos = pager.getCurrentItem();
+        final int pos = pager.getCurrentItem();
         // With an empty list getCount() is 0, so pos 0 never equals -1 and the code posts a move
         // to page 1.
         if (pos == pager.getAdapter().getCount() - 1) {
             showTestResult(pager);
         } else {
-            final int pos1 = pos;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pager.setCurrentItem(pos1 + 1, true);
+                    pager.setCurrentItem(pos + 1, true);
                 }
             }, 2000);
         }
@@ -551,7 +550,7 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Integer posOfClicked = Integer.valueOf((v.getTag().toString()));
+                    Integer posOfClicked = Integer.valueOf(v.getTag().toString());
                     testWord.answer = posOfClicked;
                     // This compares an int with an Integer. The Integer is unboxed, so the values
                     // are compared, not the references.
@@ -643,16 +642,16 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
         private Integer answer;
 
         /**
-         * trueWordIntex is both the page position and the index of the right word in the pool.
+         * trueWordIndex is both the page position and the index of the right word in the pool.
          */
-        private TestWord(int trueWordIntex) {
-            word = words.get(trueWordIntex);
+        private TestWord(int trueWordIndex) {
+            word = words.get(trueWordIndex);
             numbers = new Integer[4];
             random = new Random();
             trueWordPosition = random.nextInt(numbers.length);
-            numbers[trueWordPosition] = trueWordIntex;
+            numbers[trueWordPosition] = trueWordIndex;
 
-            getWordIndex();
+            fillOtherWordIndexes();
         }
 
         private static void setWordPool(List<Word> words) {
@@ -665,18 +664,18 @@ public class MultipleChoiceTestActivity extends SherlockActivity {
          * candidate is checked against every filled slot, the preset answer included. With fewer
          * than four words the loop can never find enough distinct numbers and never ends.
          */
-        private void getWordIndex() {
+        private void fillOtherWordIndexes() {
             int i = 0;
             do {
                 int number = random.nextInt(words.size());
-                boolean isContains = false;
+                boolean found = false;
                 for (int j = 0; j != numbers.length; j += 1) {
                     if (numbers[j] != null && numbers[j] == number) {
-                        isContains = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isContains) {
+                if (!found) {
                     if (numbers[i] == null) {
                         numbers[i++] = number;
                     } else {
