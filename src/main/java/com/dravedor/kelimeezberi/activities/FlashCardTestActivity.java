@@ -55,8 +55,8 @@ public class FlashCardTestActivity extends SherlockActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater mi = new MenuInflater(this);
-		mi.inflate(R.menu.activity_master, menu);
+		MenuInflater inflater = new MenuInflater(this);
+		inflater.inflate(R.menu.activity_master, menu);
 		MenuItem appLangMenuItem = menu.findItem(R.id.app_language);
 		MenuItem subjectLangMenuItem = menu.findItem(R.id.subject_language);
 		PreferencesHelper preferencesHelper = ((KelimeEzberi) getApplication()).getPreferenceHelper();
@@ -72,12 +72,12 @@ public class FlashCardTestActivity extends SherlockActivity {
 	 * Initializes the action bar elements
 	 */
 	private void initializeActionBar() {
-		ActionBar ab = getSupportActionBar();
-		ab.setHomeButtonEnabled(true);
-		ab.setDisplayShowHomeEnabled(true);
-		ab.setDisplayHomeAsUpEnabled(true);
-		ab.setDisplayShowTitleEnabled(true);
-		ab.setTitle(R.string.app_name);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setTitle(R.string.app_name);
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class FlashCardTestActivity extends SherlockActivity {
 	}
 
 	private void startInfoActivity() {
-		Intent i = new Intent(this, InfoActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(this, InfoActivity.class);
+		startActivity(intent);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class FlashCardTestActivity extends SherlockActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -264,11 +264,11 @@ public class FlashCardTestActivity extends SherlockActivity {
 	}
 
 	private List<Word> getCategoryWords(int categoryId) {
-		WordDao wd;
+		WordDao wordDao;
 		List<Word> words = null;
 		try {
-			wd = DaoChooser.getWordDaoById(this, categoryId);
-			words = wd.getAllWords();
+			wordDao = DaoChooser.getWordDaoById(this, categoryId);
+			words = wordDao.getAllWords();
 		} catch (SQLException e) {
 			throw new Error("Error reading database");
 		}
@@ -276,26 +276,26 @@ public class FlashCardTestActivity extends SherlockActivity {
 	}
 
 	private List<Word> getToeflWords(int toeflId) {
-		WordDao wd;
+		WordDao wordDao;
 		List<Word> words = null;
 		try {
 			ToeflWordsDatabaseHelper dbHelper = ((KelimeEzberi) getApplication()).getToeflWordsDatabaseHelper();
-			wd = null;
-			// Only TOEFL ids 1 to 3 are mapped; any other id leaves wd null and the call below
+			wordDao = null;
+			// Only TOEFL ids 1 to 3 are mapped; any other id leaves wordDao null and the call below
 			// throws NullPointerException.
 			switch (toeflId) {
 			case 1:
-				wd = dbHelper.getToefl1Dao();
+				wordDao = dbHelper.getToefl1Dao();
 				break;
 			case 2:
-				wd = dbHelper.getToefl2Dao();
+				wordDao = dbHelper.getToefl2Dao();
 				break;
 			case 3:
-				wd = dbHelper.getToefl3Dao();
+				wordDao = dbHelper.getToefl3Dao();
 				break;
 			}
 
-			words = wd.getAllWords();
+			words = wordDao.getAllWords();
 		} catch (SQLException e) {
 			throw new Error("Error reading database");
 		}
@@ -303,11 +303,11 @@ public class FlashCardTestActivity extends SherlockActivity {
 	}
 
 	private List<Word> getTrainingWords() {
-		TrainingWordDao twd;
+		TrainingWordDao trainingWordDao;
 		List<Word> words = null;
 		try {
-			twd = ((KelimeEzberi) getApplication()).getTrainingWordsDatabaseHelper().getWordDao();
-			words = twd.getAllWords();
+			trainingWordDao = ((KelimeEzberi) getApplication()).getTrainingWordsDatabaseHelper().getWordDao();
+			words = trainingWordDao.getAllWords();
 		} catch (SQLException e) {
 			throw new Error("Error reading database");
 		}
