@@ -177,10 +177,7 @@ public class CategoriesFragment extends Fragment {
             // with "#.##" a sum of 2.0 shows as "2$".
             if (price == null) {
                 DecimalFormat formatter = new DecimalFormat("#.##");
-                this.price = 
-                        new String(formatter.format(
-                                        leftCategory.getPrice() + rightCategory.getPrice()) 
-                                        + "$");
+                this.price = formatter.format(leftCategory.getPrice() + rightCategory.getPrice()) + "$";
             } else {
                 this.price = price;
             }
@@ -310,8 +307,8 @@ public class CategoriesFragment extends Fragment {
         }
 
         @Override
-        public View getView(int position, View converView, ViewGroup parent) {
-            View newView = super.getView(position, converView, parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View newView = super.getView(position, convertView, parent);
             
             if (newView != null) {
                 // Set views properties
@@ -323,9 +320,9 @@ public class CategoriesFragment extends Fragment {
                 TextView priceOfRow = (TextView) newView.findViewById(R.id.price);
                 
                 TextView leftCategoryName = (TextView) newView.findViewById(R.id.left_category_name);
-                View leftImageView = (View) newView.findViewById(R.id.left_category_image);
+                View leftImageView = newView.findViewById(R.id.left_category_image);
                 TextView rightCategoryName = (TextView) newView.findViewById(R.id.right_category_name);
-                View rightImageView = (View) newView.findViewById(R.id.right_category_image);
+                View rightImageView = newView.findViewById(R.id.right_category_image);
                 
                 totalWordLabel.setTypeface(typeface);
                 priceOfRow.setTypeface(typeface);

@@ -26,7 +26,7 @@ public class WordBookFragment extends Fragment {
     
     private Typeface typeface; 
 
-	private WordsListAdapter adapted;
+	private WordsListAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class WordBookFragment extends Fragment {
 		wordTest.setTypeface(typeface);
 		
 		// Disable test button if there are no words
-		if (adapted.isEmpty()) {
+		if (adapter.isEmpty()) {
 		    wordTest.setEnabled(false);
 		}
 		
@@ -89,9 +89,9 @@ public class WordBookFragment extends Fragment {
 		emptyViewLabel.setTypeface(typeface);
 		
 		// Loads every training word on the main thread each time the view is built.
-		adapted = new WordsListAdapter(getActivity(), getTrainingWords());
+		adapter = new WordsListAdapter(getActivity(), getTrainingWords());
 		
-		wordsList.setAdapter(adapted);
+		wordsList.setAdapter(adapter);
 		// The empty view is shown by the ListView whenever the adapter has no items.
 		wordsList.setEmptyView(emptyView);
 	}
@@ -144,10 +144,10 @@ public class WordBookFragment extends Fragment {
 			public void onClick(View v) {
 				// The list is cleared before the database delete, so if the delete fails the list
 				// is already empty although the words remain.
-				adapted.clear();
+				adapter.clear();
 				// This will enable listener to change view
 				// to message that there are no words currently
-				adapted.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				// Disable test button
 				((TextView) getView().findViewById(R.id.test_radio_button))
 										.setClickable(false);
@@ -194,8 +194,8 @@ public class WordBookFragment extends Fragment {
 		}
 		
 		@Override
-		public View getView(int position, View converView, ViewGroup parent) {
-			View newView = super.getView(position, converView, parent);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View newView = super.getView(position, convertView, parent);
 			
 			if (newView != null) {
 				// Set fonts and values of labels
