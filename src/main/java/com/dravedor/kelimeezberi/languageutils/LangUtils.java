@@ -60,9 +60,9 @@ public class LangUtils {
      * Same mapping keyed by Subjects. When adding a language, keep this switch and the Themes
      * switch in step.
      */
-    public static TranslatedWord getWordTranslation(Word word, Subjects theme) {
+    public static TranslatedWord getWordTranslation(Word word, Subjects subject) {
         TranslatedWord translatedWord;
-        switch (theme) {
+        switch (subject) {
             case SUBJECT_ENGLISH:
                 translatedWord =
                         new TranslatedWord(word.getID(), word.getTur(), word.getWen(), word.getEn(), word.getWsounden(), word.getSounden());
@@ -123,9 +123,9 @@ public class LangUtils {
      * Unlike the Themes version, this one starts with the English flag. SUBJECT_ENGLISH and any
      * unmatched subject return it.
      */
-    public static int getLanguageFlag(Subjects theme) {
+    public static int getLanguageFlag(Subjects subject) {
         int flag = R.drawable.english;
-        switch (theme) {
+        switch (subject) {
             case SUBJECT_TURKISH:
                 flag = R.drawable.turkish;
                 break;

@@ -90,9 +90,9 @@ public class PreferencesHelper {
         return prefs.getInt(CATEGORY_ID_KEY, 0);
     }
 
-    public void setToeflId(int categoryId) {
+    public void setToeflId(int toeflId) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        prefs.edit().putInt(TOEFL_TEST_KEY, categoryId).commit();
+        prefs.edit().putInt(TOEFL_TEST_KEY, toeflId).commit();
     }
 
     public int getToeflId() {
@@ -127,11 +127,11 @@ public class PreferencesHelper {
     /**
      * Set subject
      *
-     * @param theme the subject to set.
+     * @param subject the subject to set.
      */
-    public void setSubject(Subjects theme) {
+    public void setSubject(Subjects subject) {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        prefs.edit().putString(SUBJECT_KEY, theme.name()).commit();
+        prefs.edit().putString(SUBJECT_KEY, subject.name()).commit();
     }
 
     /**
