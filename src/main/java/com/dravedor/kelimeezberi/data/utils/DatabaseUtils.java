@@ -35,11 +35,10 @@ public class DatabaseUtils {
      * @throws IOException
      */
     public void createDatabase(String databaseName) throws IOException {
-        File database = null;
-        File direcotry = new File(databaseDirectory);
+        File directory = new File(databaseDirectory);
         // The result of mkdir is ignored; if the directory already exists this does nothing.
-        direcotry.mkdir();
-        database = new File(databaseDirectory + databaseName);
+        directory.mkdir();
+        File database = new File(databaseDirectory + databaseName);
         // An existing file is never overwritten, so a newer asset database is not copied over one
         // already installed.
         if (!database.exists()) {
