@@ -74,7 +74,7 @@ public class SplashActivity extends Activity {
 
         timer = new Timer();
         // The Timer task runs on a background thread, and from there it starts the next activity.
-        timer.schedule(task, (milliSec + delay));
+        timer.schedule(task, milliSec + delay);
     }
 
     private void startMasterActivity() {
@@ -87,13 +87,13 @@ public class SplashActivity extends Activity {
     private void initializeLabels() {
         Typeface typeface = ((KelimeEzberi) getApplication()).getTypeface();
 
-        TextView theme = (TextView) findViewById(R.id.subject);
+        TextView subjectLabel = (TextView) findViewById(R.id.subject);
         TextView themeValue = (TextView) findViewById(R.id.theme_value);
         TextView date = (TextView) findViewById(R.id.date);
         TextView dateValue = (TextView) findViewById(R.id.date_value);
         TextView logo = (TextView) findViewById(R.id.logo);
 
-        theme.setTypeface(typeface);
+        subjectLabel.setTypeface(typeface);
         themeValue.setTypeface(typeface);
         date.setTypeface(typeface);
         dateValue.setTypeface(typeface);
